@@ -14,7 +14,7 @@ public final class Vi {
      */
     public static String getUnionId() {
         Object loginname = SecurityUtils.getSubject().getPrincipal();
-        Sys_user user = ViResource.ioc.get(SysUserService.class).dao().fetch(Sys_user.class, Cnd.where("loginname", "=", loginname));
+        Sys_user user = ViResource.ioc.getByType(SysUserService.class).dao().fetch(Sys_user.class, Cnd.where("loginname", "=", loginname));
         return user == null ? null : user.getUnionId();
     }
 }

@@ -92,6 +92,8 @@ public class AidFundServicesTest {
             MedicalAid aid = insert(aid((int) c[0], c[1], c[2]));
             assertEquals(c[3], service.getTotalGrant(aid.getId()), 0.001);
         }
+        assertEquals(0, service.getTotalGrant(insert(aid(1, null, null)).getId()), 0);
+        assertEquals(0, service.getTotalGrant(insert(aid(3, null, null)).getId()), 0);
     }
 
     @Test
@@ -127,7 +129,7 @@ public class AidFundServicesTest {
 
         Globals.MyConfig.put("AidFundMemberPayMode", "NONE");
         service.createMemberPayList();
-        assertEquals(0, dao.count(AidFundMemberPay.class, Cnd.where("year", "=", year + 1)));
+        assertEquals(120, service.query(Cnd.where("userId", "=", member.getId())).get(0).getMoney(), 0);
     }
 
     @Test
@@ -138,6 +140,20 @@ public class AidFundServicesTest {
         assertEquals(1170, AidFundMemberPayMode.CUG.money(user(1, "2020-05-01", null, "2012-09"), 2020), 0.001);
         assertEquals(774, AidFundMemberPayMode.CUG.money(user(1, null, null, "2017-09"), 2020), 0.001);
         assertEquals(180, AidFundMemberPayMode.CUG.money(user(1, "2020-05-01", null, ""), 2020), 0);
+        Sys_user joined = user(1, "2010-05-01", null, null), quit = user(1, "2020-05-01", "2018-01-01", null);
+        List<Thread> threads = new ArrayList<>();
+        List<Double> wrong = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (Sys_user u : new Sys_user[] { joined, quit, joined, quit })
+            threads.add(new Thread(() -> {
+                double expected = u == joined ? 180 : 576;
+                for (int i = 0; i < 20000 && wrong.isEmpty(); i++)
+                    if (Math.abs(AidFundMemberPayMode.CUG.money(u, 2020) - expected) > 0.001)
+                        wrong.add(expected);
+            }));
+        threads.forEach(Thread::start);
+        for (Thread t : threads)
+            try { t.join(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        assertTrue(wrong.isEmpty());
         assertSame(ViResource.ioc.getByType(AidFundMemberAuditRecordService.class),
                 AidFundMemberPayMode.CUG.getRecordService());
     }

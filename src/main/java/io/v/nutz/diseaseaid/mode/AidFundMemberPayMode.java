@@ -28,13 +28,12 @@ public enum AidFundMemberPayMode {
 	 * 中国地质大学
 	 */
 	CUG("中国地质大学", "") {
-		// One Calendar per constant, reused by every call; each read is preceded by setTime so no
-		// earlier value leaks through.
-		private final Calendar calendar = Calendar.getInstance();
 		private final double money = 180d;
 		private final int critical=2015;
 		@Override
 		public double money(Sys_user user, int year) {
+			// One Calendar per call, so concurrent callers don't overwrite each other's time.
+			Calendar calendar = Calendar.getInstance();
 			// 入会时间
 			Date joinTime = (Date)Lang.defaultValue(user.getAidFundMemberJoinTime(),new Date());
 			calendar.setTime(joinTime);

@@ -12,6 +12,8 @@ import io.v.nutz.diseaseaid.service.AidFundMemberAuditRecordService;
 import io.v.nutz.modules.services.AuditService;
 import io.v.nutz.service.impl.ViServiceImpl;
 
+import java.util.List;
+
 import org.nutz.dao.Dao;
 import org.nutz.dao.Sqls;
 import org.nutz.dao.entity.Record;
@@ -77,8 +79,11 @@ public class AidFundMemberAuditRecordServiceImpl extends ViServiceImpl<AidFundMe
                 "\t`aid_fund_member_audit_record` afmar\n" +
                 "\tLEFT JOIN audit_state st ON st.stateId = afmar.stateId\n" +
                 "\tLEFT JOIN `user` u ON u.id = afmar.userId where afmar.id=@id\n").setParam("id", id);
-		// Only the first row is used; the id is expected to match exactly one record.
-		Record record = list(sql).get(0);
+		// Only the first row is used; an id that matches no record gives null.
+		List<Record> records = list(sql);
+		if(records.isEmpty())
+			return null;
+		Record record = records.get(0);
 		// Each linked audit is fetched only when its id column is non-blank, so a record lacking
 		// that stage has no una, rea or fua entry at all.
 		if(Strings.isNotBlank(record.getString("unionAuditId")))

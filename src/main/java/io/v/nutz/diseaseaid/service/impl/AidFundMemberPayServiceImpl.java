@@ -1,8 +1,8 @@
 /*
- * Builds next year's payment list. It first deletes every row already stored for that year, then
- * loads the users whose aidFundMember equals NORMAL's code. It resolves the pay mode named by the
- * AidFundMemberPayMode config entry and inserts one unpaid row per member, priced by that mode.
- * Rerunning therefore replaces that year's rows instead of duplicating them.
+ * Builds next year's payment list. It loads the users whose aidFundMember equals NORMAL's code and
+ * resolves the pay mode named by the AidFundMemberPayMode config entry. Only when that mode is known
+ * does it delete every row already stored for that year and insert one unpaid row per member,
+ * priced by that mode. Rerunning therefore replaces that year's rows instead of duplicating them.
  */
 package io.v.nutz.diseaseaid.service.impl;
 
@@ -37,18 +37,17 @@ public class AidFundMemberPayServiceImpl extends ViServiceImpl<AidFundMemberPay>
 	@Override
 	public void createMemberPayList() {
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-		// 清空年份
-		this.clear(Cnd.where("year","=",year));
 		// 生成
 		List<Sys_user> aidFundMembers = userService.query(Cnd.where("aidFundMember", "=", AidFundMemberMode.NORMAL.getCode()));
 		List<AidFundMemberPay> pays = new ArrayList<>();
 		String payMode = Globals.MyConfig.getString("AidFundMemberPayMode");
 		AidFundMemberPayMode mode = io.v.nutz.lang.Enum.instance(AidFundMemberPayMode.class,payMode);
-		// An unrecognized config value ends the run after the clear, leaving that year with no
-		// rows.
+		// An unrecognized config value ends the run before the clear, keeping that year's rows.
 		if(null == mode){
 			return ;
 		}
+		// 清空年份
+		this.clear(Cnd.where("year","=",year));
 		aidFundMembers.forEach(member -> {
 			AidFundMemberPay pay = new AidFundMemberPay();
 			pay.setUserId(member.getId());

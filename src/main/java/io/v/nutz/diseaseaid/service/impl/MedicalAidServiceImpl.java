@@ -45,7 +45,7 @@ public class MedicalAidServiceImpl extends BaseServiceImpl<MedicalAid> implement
 		double totalGrant = 0;
 		if(medicalAid.getType() == 1){
 			// 大病
-			Double selfPayMoney = medicalAid.getSelfPayMoney();
+			Double selfPayMoney = getMoney(medicalAid.getSelfPayMoney());
 			// Each tier adds its own rate on the excess plus the full fixed amounts of the tiers
 			// beneath it; e.g. 35000 gives 5000*0.6 + 5000 + 4000 + 1500 = 13500.
 			if(selfPayMoney >= ten*4){
@@ -81,7 +81,7 @@ public class MedicalAidServiceImpl extends BaseServiceImpl<MedicalAid> implement
 			// 门诊
 		}else if(medicalAid.getType() == 3){
 			// 特殊门诊
-			totalGrant = medicalAid.getSpecial_clinic_self_pay() * 0.1;
+			totalGrant = getMoney(medicalAid.getSpecial_clinic_self_pay()) * 0.1;
 		}
 		return new BigDecimal(totalGrant).setScale(0, RoundingMode.HALF_UP).doubleValue();
 	}

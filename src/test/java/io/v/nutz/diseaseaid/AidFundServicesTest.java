@@ -133,7 +133,7 @@ public class AidFundServicesTest {
     }
 
     @Test
-    public void payModesPriceByJoinQuitAndSchoolTime() {
+    public void payModesPriceByJoinQuitAndSchoolTime() throws InterruptedException {
         assertEquals(120, AidFundMemberPayMode.HUTB.money(user(1, "2020-05-01", null, null), 2020), 0);
         assertEquals(180, AidFundMemberPayMode.CUG.money(user(1, "2019-05-01", "2018-01-01", "2012-09"), 2020), 0);
         assertEquals(576, AidFundMemberPayMode.CUG.money(user(1, "2020-05-01", "2018-01-01", "2012-09"), 2020), 0.001);
@@ -152,7 +152,7 @@ public class AidFundServicesTest {
             }));
         threads.forEach(Thread::start);
         for (Thread t : threads)
-            try { t.join(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            t.join();
         assertTrue(wrong.isEmpty());
         assertSame(ViResource.ioc.getByType(AidFundMemberAuditRecordService.class),
                 AidFundMemberPayMode.CUG.getRecordService());

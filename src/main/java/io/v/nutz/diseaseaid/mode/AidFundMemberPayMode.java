@@ -35,7 +35,7 @@ public enum AidFundMemberPayMode {
 			// One Calendar per call, so concurrent callers don't overwrite each other's time.
 			Calendar calendar = Calendar.getInstance();
 			// 入会时间
-			Date joinTime = (Date)Lang.defaultValue(user.getAidFundMemberJoinTime(),new Date());
+			Date joinTime = Lang.defaultValue(user.getAidFundMemberJoinTime(),new Date());
 			calendar.setTime(joinTime);
 			int joinYear = calendar.get(Calendar.YEAR);
 			if(joinYear < year){

@@ -37,7 +37,7 @@ public class MedicalAidServiceImpl extends BaseServiceImpl<MedicalAid> implement
 	}
 
 	// Tier boundaries and fixed tier amounts below are all multiples of this 10000.
-	private final double ten = 10000D;
+	private final double tenThousand = 10000D;
 
 	@Override
 	public double getTotalGrant(String id) {
@@ -48,31 +48,31 @@ public class MedicalAidServiceImpl extends BaseServiceImpl<MedicalAid> implement
 			Double selfPayMoney = getMoney(medicalAid.getSelfPayMoney());
 			// Each tier adds its own rate on the excess plus the full fixed amounts of the tiers
 			// beneath it; e.g. 35000 gives 5000*0.6 + 5000 + 4000 + 1500 = 13500.
-			if(selfPayMoney >= ten*4){
+			if(selfPayMoney >= tenThousand*4){
 				// 自付大于等于4万
-				totalGrant = (selfPayMoney - ten*4)*0.7;
+				totalGrant = (selfPayMoney - tenThousand*4)*0.7;
 				// The 70% share above 40000 is capped at 40000 before the lower tiers' fixed 16500
 				// is added.
-				totalGrant = totalGrant > ten*4 ? ten*4 : totalGrant;
-				totalGrant += ten*0.6;
-				totalGrant += ten*0.5;
-				totalGrant += ten*0.4;
-				totalGrant += ten*0.15;
-			}else if ( selfPayMoney > ten*3){
-				totalGrant += (selfPayMoney - ten*3)*0.6;
-				totalGrant += ten*0.5;
-				totalGrant += ten*0.4;
-				totalGrant += ten*0.15;
-			}else if(selfPayMoney > ten*2){
-				totalGrant += (selfPayMoney - ten*2)*0.5;
-				totalGrant += ten*0.4;
-				totalGrant += ten*0.15;
-            }else if(selfPayMoney > ten){
-            	totalGrant += (selfPayMoney - ten)*0.4;
-            	totalGrant += ten*0.15;
-            }else if(selfPayMoney > ten*0.5){
+				totalGrant = totalGrant > tenThousand*4 ? tenThousand*4 : totalGrant;
+				totalGrant += tenThousand*0.6;
+				totalGrant += tenThousand*0.5;
+				totalGrant += tenThousand*0.4;
+				totalGrant += tenThousand*0.15;
+			}else if ( selfPayMoney > tenThousand*3){
+				totalGrant += (selfPayMoney - tenThousand*3)*0.6;
+				totalGrant += tenThousand*0.5;
+				totalGrant += tenThousand*0.4;
+				totalGrant += tenThousand*0.15;
+			}else if(selfPayMoney > tenThousand*2){
+				totalGrant += (selfPayMoney - tenThousand*2)*0.5;
+				totalGrant += tenThousand*0.4;
+				totalGrant += tenThousand*0.15;
+            }else if(selfPayMoney > tenThousand){
+            	totalGrant += (selfPayMoney - tenThousand)*0.4;
+            	totalGrant += tenThousand*0.15;
+            }else if(selfPayMoney > tenThousand*0.5){
             	// Amounts of 5000 or less fall through every branch and yield 0.
-            	totalGrant += (selfPayMoney - ten*0.5)*0.3;
+            	totalGrant += (selfPayMoney - tenThousand*0.5)*0.3;
             }
             // Type 1 returns here unrounded; only other types reach the HALF_UP rounding to whole
             // units.

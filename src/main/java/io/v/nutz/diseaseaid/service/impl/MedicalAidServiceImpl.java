@@ -45,7 +45,7 @@ public class MedicalAidServiceImpl extends BaseServiceImpl<MedicalAid> implement
 		double totalGrant = 0;
 		if(medicalAid.getType() == 1){
 			// 大病
-			Double selfPayMoney = getMoney(medicalAid.getSelfPayMoney());
+			double selfPayMoney = getMoney(medicalAid.getSelfPayMoney());
 			// Each tier adds its own rate on the excess plus the full fixed amounts of the tiers
 			// beneath it; e.g. 35000 gives 5000*0.6 + 5000 + 4000 + 1500 = 13500.
 			if(selfPayMoney >= tenThousand*4){
